@@ -36,8 +36,8 @@ public class CmdExe implements CommandExecutor{
 			RemoveRegion.removeRegion(sender, cmd, label, args, plugin);
 			return true;
 		}else if(args[0].equalsIgnoreCase("showregions")){
-			// Falls through to return false, so Bukkit also prints usage after showregions.
 			ShowRegions.showRegions(sender, cmd, label, args, plugin);
+			return true;
 		}else{
 			sender.sendMessage(Main.errorMessage + "That is not a valid command.");
 		}

@@ -75,11 +75,11 @@ public class RemoveBlock {
 		}
 		// Drops the whole Interval/BlockIDs section for this block.
 		plugin.getConfig().set("Blocks." + coords, null);
-		// Removing by index shifts later entries, so an adjacent duplicate right after a match is
-		// skipped.
+		// Removing by index shifts later entries, so the index steps back to check the one that
+		// slid into place.
 		for(int i = 0; i < blockList.size(); i++){
 			if(blockList.toArray()[i].equals(coords)){
-				blockList.remove(i);
+				blockList.remove(i--);
 			}
 		}
 		plugin.saveConfig();

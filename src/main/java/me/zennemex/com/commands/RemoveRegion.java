@@ -32,6 +32,7 @@ public class RemoveRegion {
 		Player player = (Player) sender;
 		if (args.length != 1) {
 			player.sendMessage(Main.errorMessage + "Usage: /ab removeregion");
+			return;
 		}
 		
 		// Looks up the loaded WorldEdit plugin on every call and keeps it in the static field so
@@ -71,7 +72,7 @@ public class RemoveRegion {
 		// Removes every list entry equal to the key, so duplicate entries are removed too.
 		for (int i = 0; i < blockList.size(); i++) {
 			 if (blockList.toArray()[i].equals(coords)) {
-				blockList.remove(i);
+				blockList.remove(i--);
 			 }
 		}
 		

@@ -28,6 +28,7 @@ public class ShowRegions implements Runnable {
 			Player player = (Player) sender;
 			if (args.length != 1) {
 				player.sendMessage(Main.errorMessage + "Usage: /ab showregions");
+				return;
 			}
 			
 			// Restarts the countdown that run() uses to set canChange back to true.
