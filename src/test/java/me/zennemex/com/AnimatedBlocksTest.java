@@ -125,7 +125,8 @@ class AnimatedBlocksTest {
 
 	@Test
 	void withoutThePermissionSubcommandsShowOnlyTheUsage() throws Exception {
-		assertEquals(USAGE + "\n", say("deop", "//pos1 5 64 5", "//pos2 5 64 5", "/ab create 20 1").replaceAll("Position . set.\n", ""));
+		say("deop", "//pos1 5 64 5", "//pos2 5 64 5");
+		assertEquals(USAGE + "\n", say("/ab create 20 1"));
 		assertTrue(plugin.getConfig().getList("BlockList").isEmpty());
 	}
 
