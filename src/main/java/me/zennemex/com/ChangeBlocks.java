@@ -39,9 +39,11 @@ public class ChangeBlocks implements Runnable{
 					String zstr = newCoords.substring(0, newCoords.indexOf(";"));
 					String worldName = newCoords.substring(newCoords.indexOf(";") + 1, newCoords.length());
 				
-					// If the world is not loaded, getWorld returns null and getBlockAt below
-					// throws.
+					// A block whose world is not loaded is skipped.
 					World world = Bukkit.getServer().getWorld(worldName);
+					if(world == null){
+						continue;
+					}
 					int x = Integer.parseInt(xstr);
 					int y = Integer.parseInt(ystr);
 					int z = Integer.parseInt(zstr);

@@ -45,6 +45,9 @@ public class ChangeRegion implements Runnable{
 					String zstrMin = newCoords.substring(newCoords.indexOf(";") + 1, newCoords.length());
 				
 					World world = Bukkit.getServer().getWorld(worldName);
+					if(world == null){
+						continue;
+					}
 					int xMax = Integer.parseInt(xstrMax);
 					int yMax = Integer.parseInt(ystrMax);
 					int zMax = Integer.parseInt(zstrMax);

@@ -147,6 +147,8 @@ class AnimatedBlocksTest {
 		assertTrue(say("/ab create 20 1").contains("You must make a selection first."));
 		assertTrue(say("//pos1 5 64 5", "//pos2 5 64 5", "/ab create 20").contains("Usage /ab create [interval] [blockID] [blockID] ..."));
 		assertTrue(say("/ab create x 1").contains("x is not a valid block ID or Interval."));
+		assertTrue(say("/ab create 0 1").contains("0 is not a valid block ID or Interval."));
+		assertTrue(say("/ab create 20 35:").contains("35: is not a valid block ID or Interval."));
 		assertTrue(say("/ab remove").contains("That is not an animated block."));
 		assertTrue(say("//pos2 6 64 5", "/ab create 20 1").contains("Your selection can only be a 1x1x1 block."));
 		assertTrue(say("/ab remove").contains("Your selection can only be a 1x1x1 block."));
@@ -155,8 +157,9 @@ class AnimatedBlocksTest {
 
 	@Test
 	void createRegionStoresTheSelection() throws Exception {
-		String out = say("//pos1 7 65 6", "//pos2 5 64 5", "/ab createregion 40 89");
+		String out = say("//pos1 7 65 6", "//pos2 5 64 5", "/ab createregion 0 89", "/ab createregion 40 89");
 
+		assertTrue(out.contains("0 is not a valid block ID or Interval."));
 		assertTrue(out.contains("Animated Region Created."));
 		assertEquals(Arrays.asList("7;65;6;world;5;64;5"), plugin.getConfig().getList("RegionList"));
 		assertEquals(40, plugin.getConfig().getInt("Regions.7;65;6;world;5;64;5.Interval"));

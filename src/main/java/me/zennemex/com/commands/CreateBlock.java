@@ -63,12 +63,17 @@ public class CreateBlock {
 		}
 		
 		for(int i = 1; i < args.length; i++){
-			// Colons are dropped only for validation, so "35:14" passes as 3514; a negative or 0
-			// interval still passes.
-			if(isInt(args[i].replace(":", "")) == false){
+			// The first colon is dropped only for validation, so "35:14" passes as 3514; one at
+			// either end would leave ChangeBlocks an empty number. A negative interval still passes.
+			if(isInt(args[i].replaceFirst(":", "")) == false || args[i].startsWith(":") || args[i].endsWith(":")){
 				player.sendMessage(Main.errorMessage + args[i] + " is not a valid block ID or Interval.");
 				return;
 			}
+		}
+		// The interval is parsed as written and divides the tick counter in ChangeBlocks.
+		if(isInt(args[1]) == false || Integer.parseInt(args[1]) == 0){
+			player.sendMessage(Main.errorMessage + args[1] + " is not a valid block ID or Interval.");
+			return;
 		}
 		
 		String worldName = max.getWorld().getName();

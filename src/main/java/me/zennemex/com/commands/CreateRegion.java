@@ -53,11 +53,17 @@ public class CreateRegion {
 		}
 		
 		for(int i = 1; i < args.length; i++){
-			// Colons are stripped only for this check, so "35:14" validates as 3514.
-			if(isInt(args[i].replace(":", "")) == false){
+			// The first colon is stripped only for this check, so "35:14" validates as 3514; one
+			// at either end would leave ChangeRegion an empty number.
+			if(isInt(args[i].replaceFirst(":", "")) == false || args[i].startsWith(":") || args[i].endsWith(":")){
 				player.sendMessage(Main.errorMessage + args[i] + " is not a valid block ID or Interval.");
 				return;
 			}
+		}
+		// The interval is parsed as written and divides the tick counter in ChangeRegion.
+		if(isInt(args[1]) == false || Integer.parseInt(args[1]) == 0){
+			player.sendMessage(Main.errorMessage + args[1] + " is not a valid block ID or Interval.");
+			return;
 		}
 		
 		Location max = sel.getMaximumPoint();

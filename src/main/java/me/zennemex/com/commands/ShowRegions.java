@@ -58,6 +58,9 @@ public class ShowRegions implements Runnable {
 				String zstrMin = newCoords.substring(newCoords.indexOf(";") + 1, newCoords.length());
 				
 				World world = Bukkit.getServer().getWorld(worldName);
+				if(world == null){
+					continue;
+				}
 				int xMax, yMax, zMax, xMin, yMin, zMin;
 				Block block;
 				
