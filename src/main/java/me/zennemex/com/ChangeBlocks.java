@@ -8,8 +8,7 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 
 /**
- * Runs every tick; bumps the shared counter once per tick, so "timeInSeconds" actually counts
- * ticks and intervals are in ticks.
+ * Runs every tick; bumps the shared tick counter once per tick, so intervals are in ticks.
  */
 public class ChangeBlocks implements Runnable{
 
@@ -22,7 +21,7 @@ public class ChangeBlocks implements Runnable{
 	public void run() {
 		// Only this task advances the counter; ChangeRegion reads it, so both must stay scheduled
 		// at the same rate.
-		Main.timeInSeconds++;
+		Main.ticks++;
 		List blockList = plugin.getConfig().getList("BlockList");
 		for(int i = 0; i < blockList.size(); i++){
 			String coords = (String) blockList.toArray()[i];
@@ -30,7 +29,7 @@ public class ChangeBlocks implements Runnable{
 				int interval = plugin.getConfig().getInt("Blocks." + coords + ".Interval");
 				// An Interval of 0 throws ArithmeticException here, which aborts the rest of this
 				// tick's loop.
-				if(Main.timeInSeconds % interval == 0 && Main.canChange == true){
+				if(Main.ticks % interval == 0 && Main.canChange == true){
 					// coords format: x;y;z;world
 					String xstr = coords.substring(0, coords.indexOf(";"));
 					String newCoords = coords.substring(coords.indexOf(";") + 1, coords.length());

@@ -27,7 +27,7 @@ public class ChangeRegion implements Runnable{
 				int interval = plugin.getConfig().getInt("Regions." + coords + ".Interval");
 				// An Interval of 0 throws ArithmeticException and stops processing the remaining
 				// regions this tick.
-				if(Main.timeInSeconds % interval == 0 && Main.canChange == true){
+				if(Main.ticks % interval == 0 && Main.canChange == true){
 					// coords format: xMax;yMax;zMax;world;xMin;yMin;zMin
 					String xstrMax = coords.substring(0, coords.indexOf(";"));
 					String newCoords = coords.substring(coords.indexOf(";") + 1, coords.length());

@@ -16,7 +16,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin{
 	
-	public static int timeInSeconds;
+	public static int ticks;
 	public static String errorMessage = ChatColor.DARK_RED + "" + ChatColor.BOLD + "ERROR: " + ChatColor.RED;
 	public static boolean canChange;
 	
@@ -27,7 +27,7 @@ public class Main extends JavaPlugin{
 	    
 	    PluginManager pm = getServer().getPluginManager();
 	    
-	    timeInSeconds = 0;
+	    ticks = 0;
 	    canChange = true;
 	    ShowRegions.timeDiff = 0;
 	    
