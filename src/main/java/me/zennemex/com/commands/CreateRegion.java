@@ -78,9 +78,9 @@ public class CreateRegion {
 		int zMin = min.getBlockZ();
 		// Key order is max x;y;z, world, then min x;y;z, which ChangeRegion parses in that order.
 		String coords = xMax + ";" + yMax + ";" + zMax + ";" + worldName + ";" + xMin + ";" + yMin + ";" + zMin;
-		List blockList = plugin.getConfig().getList("RegionList");
+		List regionList = plugin.getConfig().getList("RegionList");
 		// No duplicate check; the same selection can be listed twice.
-		blockList.add(coords);
+		regionList.add(coords);
 		plugin.getConfig().set("Regions." + coords + ".Interval", Integer.parseInt(args[1]));
 		plugin.getConfig().set("Regions." + coords + ".BlockIDs", new ArrayList<String>());
 		List list = plugin.getConfig().getList("Regions." + coords + ".BlockIDs");

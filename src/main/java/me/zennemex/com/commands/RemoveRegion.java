@@ -59,9 +59,9 @@ public class RemoveRegion {
 		int xMax = max.getBlockX(); int yMax = max.getBlockY(); int zMax = max.getBlockZ(); int xMin = min.getBlockX(); int yMin = min.getBlockY(); int zMin = min.getBlockZ();
 		// Region key format: xMax;yMax;zMax;world;xMin;yMin;zMin
 		String coords = xMax + ";" + yMax + ";" + zMax + ";" + worldName + ";" + xMin + ";" + yMin + ";" + zMin;
-		List blockList = plugin.getConfig().getList("RegionList");
+		List regionList = plugin.getConfig().getList("RegionList");
 		
-		if (blockList.contains(coords) == false) {
+		if (regionList.contains(coords) == false) {
 			player.sendMessage(Main.errorMessage + "That is not an animated region.");
 			return;
 		}
@@ -70,9 +70,9 @@ public class RemoveRegion {
 		plugin.getConfig().set("Regions." + coords, null);
 		
 		// Removes every list entry equal to the key, so duplicate entries are removed too.
-		for (int i = 0; i < blockList.size(); i++) {
-			 if (blockList.toArray()[i].equals(coords)) {
-				blockList.remove(i--);
+		for (int i = 0; i < regionList.size(); i++) {
+			 if (regionList.toArray()[i].equals(coords)) {
+				regionList.remove(i--);
 			 }
 		}
 		
