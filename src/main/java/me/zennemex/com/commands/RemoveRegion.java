@@ -56,7 +56,12 @@ public class RemoveRegion {
 		Location min = sel.getMinimumPoint();
 		
 		String worldName = max.getWorld().getName();
-		int xMax = max.getBlockX(); int yMax = max.getBlockY(); int zMax = max.getBlockZ(); int xMin = min.getBlockX(); int yMin = min.getBlockY(); int zMin = min.getBlockZ();
+		int xMax = max.getBlockX();
+		int yMax = max.getBlockY();
+		int zMax = max.getBlockZ();
+		int xMin = min.getBlockX();
+		int yMin = min.getBlockY();
+		int zMin = min.getBlockZ();
 		// Region key format: xMax;yMax;zMax;world;xMin;yMin;zMin
 		String coords = xMax + ";" + yMax + ";" + zMax + ";" + worldName + ";" + xMin + ";" + yMin + ";" + zMin;
 		List regionList = plugin.getConfig().getList("RegionList");

@@ -7,14 +7,13 @@ import me.zennemex.com.Main;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Turns every stored region to glowstone. A scheduled run counts ticks and allows changes again
- * after ten runs.
+ * Turns every stored region to glowstone. The scheduled run counts its runs and allows changes
+ * again after ten of them.
  */
 public class ShowRegions implements Runnable {
 	public static int timeDiff;
@@ -61,17 +60,18 @@ public class ShowRegions implements Runnable {
 				if(world == null){
 					continue;
 				}
-				int xMax, yMax, zMax, xMin, yMin, zMin;
-				Block block;
-				
-				xMax = Integer.parseInt(xstrMax); yMax = Integer.parseInt(ystrMax); zMax = Integer.parseInt(zstrMax); xMin = Integer.parseInt(xstrMin); yMin = Integer.parseInt(ystrMin); zMin = Integer.parseInt(zstrMin);
+				int xMax = Integer.parseInt(xstrMax);
+				int yMax = Integer.parseInt(ystrMax);
+				int zMax = Integer.parseInt(zstrMax);
+				int xMin = Integer.parseInt(xstrMin);
+				int yMin = Integer.parseInt(ystrMin);
+				int zMin = Integer.parseInt(zstrMin);
 				// Bounds are inclusive. For example, the key 5;70;5;world;1;64;1 covers 5 x 7 x 5
 				// = 175 blocks.
 				for (int x = xMin; x <= xMax; x++) {
 					for (int y = yMin; y <= yMax; y++) {
 						for (int z = zMin; z <= zMax; z++) {
-							block = world.getBlockAt(x, y, z);
-							block.setType(Material.GLOWSTONE);
+							world.getBlockAt(x, y, z).setType(Material.GLOWSTONE);
 						}
 					}
 				}
